@@ -46,6 +46,7 @@ public class IntroPanel extends JPanel {
 		okButton = new JButton("OK");
 		okButton.setSelected(true);
 		this.add(scroller, BorderLayout.CENTER);
+		this.add(okButton, BorderLayout.PAGE_END);
 
 		okButton.addActionListener(new ActionListener() {
 			// Hides this panel and clears its contents when OK is clicked

@@ -252,8 +252,9 @@ public class MathExp extends JFrame {
       public void actionPerformed(ActionEvent e) {
             getContentPane().remove(tabbedPane);
             buildTabbedPane();
-            // This replaces the whole content pane with the tabbed pane rather than adding it.
-            setContentPane(tabbedPane);
+            // Added to the content pane as Start does, so Settings can replace it again.
+            getContentPane().add(tabbedPane);
+            validate();
         }
     }
 
@@ -275,6 +276,8 @@ public class MathExp extends JFrame {
             // bottomPanel holds the start button; Start removes it again and builds a new tabbed
             // pane.
             getContentPane().add(bottomPanel, BorderLayout.PAGE_END);
+            validate();
+            repaint();
 
         }
     }
@@ -802,6 +805,7 @@ class StartListener implements ActionListener {
         getContentPane().remove(setter);
         // Without a constraint, BorderLayout places the tabbed pane in the center.
         getContentPane().add(tabbedPane);
+        validate();
       }
   }
 

@@ -39,8 +39,7 @@ import javax.swing.SpinnerNumberModel;
 class Subject extends JPanel implements ActionListener 
 {
 	/**
-	 * These are copied once when the class is initialised, so later changes to the MathExp values
-	 * are not picked up here.
+	 * Copied from the MathExp values on each save, so a subject carries those in force then.
 	 */
 	protected static String expName = MathExp.mExperimenter;
 	protected static String school = MathExp.mSchool;
@@ -410,6 +409,8 @@ class Subject extends JPanel implements ActionListener
             else
                 hand = new String("RH");
 
+            expName = MathExp.mExperimenter;
+            school = MathExp.mSchool;
             String subInfo2 = new StringBuffer().append(expName).append(", ").append(school).toString();
             if(!isAdult)
             {
@@ -638,10 +639,11 @@ class Subject extends JPanel implements ActionListener
                }
             }
             int ageDays = dd2 - dd;
-            // Cleared so the year, month and date fields carry only the age counts.
+            // Cleared so the year and month fields carry only the age counts. The day count is left
+            // out: a date of 0, or past the month's end, would roll the month.
             Calendar chronoAge = Calendar.getInstance();
             chronoAge.clear();
-            chronoAge.set( ageYears, ageMonths, ageDays );
+            chronoAge.set( ageYears, ageMonths, 1 );
             return chronoAge;
 	}
 

@@ -11,7 +11,7 @@ class StartTest {
     void startShowsTheFiveTabs() throws Exception {
         Ui.start();
         Ui.click(Ui.button(MathExp.START));
-        JTabbedPane tabs = Ui.find(JTabbedPane.class, t -> true);
+        JTabbedPane tabs = Ui.find(JTabbedPane.class, t -> t.getWidth() > 0);
         String titles = "";
         for (int i = 0; i < tabs.getTabCount(); i++) titles += tabs.getTitleAt(i) + ";";
         assertEquals("New Subject;Instructions;Practice;Study;Close;", titles);

@@ -12,8 +12,11 @@ import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFormattedTextField;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 /**
@@ -79,6 +82,21 @@ class Ui {
     /** Runs on the event thread and waits for it. */
     static void edt(Runnable r) throws Exception {
         SwingUtilities.invokeAndWait(r);
+    }
+
+    /** Types into the index-th laid-out text field of the page showing (spinner fields aside). */
+    static void type(int index, String text) throws Exception {
+        find(JTextField.class, f -> f.getWidth() > 0);
+        JTextField f = all(JTextField.class, x -> x.getWidth() > 0 && !(x instanceof JFormattedTextField)).get(index);
+        edt(() -> f.setText(text));
+    }
+
+    /** Saves a subject of the given name on the New Subject tab, keeping the offered ID. */
+    static void saveSubject(String name) throws Exception {
+        tab("New Subject");
+        type(0, name);
+        click("Save");
+        find(JLabel.class, l -> l.getText().startsWith("File opened"));
     }
 
     static JTabbedPane tab(String title) throws Exception {
