@@ -11,6 +11,7 @@ import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
@@ -66,6 +67,10 @@ class Ui {
         return fail("no " + type.getSimpleName() + " showing that passes the test");
     }
 
+    static JLabel label(String text) throws Exception {
+        return find(JLabel.class, l -> text.equals(l.getText()));
+    }
+
     static AbstractButton button(String text) throws Exception {
         return find(AbstractButton.class, b -> text.equals(b.getText()) || text.equals(b.getActionCommand()));
     }
@@ -96,7 +101,7 @@ class Ui {
         tab("New Subject");
         type(0, name);
         click("Save");
-        find(JLabel.class, l -> l.getText().startsWith("File opened"));
+        find(JLabel.class, l -> String.valueOf(l.getText()).startsWith("File opened"));
     }
 
     static JTabbedPane tab(String title) throws Exception {
@@ -127,9 +132,15 @@ class Ui {
         return Stream.of(v).mapToInt(Integer::parseInt).toArray();
     }
 
+    /** Picks an item in every settings list whose first item is the one given. */
+    static void choose(String first, String item) throws Exception {
+        for (JComboBox<?> c : all(JComboBox.class, c -> first.equals(c.getItemAt(0))))
+            edt(() -> c.setSelectedItem(item));
+    }
+
     /** Presses Go, waits for the path to play, then clicks the lilypads given. */
     static void play(int... hops) throws Exception {
-        click("Go");
+        click(find(AbstractButton.class, b -> "Go".equals(b.getText()) && b.isEnabled()));
         find(AbstractButton.class, b -> "DONE".equals(b.getText()) && b.isEnabled());
         for (int h : hops) click("b" + h);
     }
