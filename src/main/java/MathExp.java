@@ -247,9 +247,10 @@ public class MathExp extends JFrame {
 
       /**
        * Discards the current subject's panels and builds new ones with the current static
-       * settings. tabbedPane is assigned only in buildTabbedPane, which Start runs first.
+       * settings. On the settings page, before Start or after Settings, there are none to reset.
        */
       public void actionPerformed(ActionEvent e) {
+            if (tabbedPane == null || tabbedPane.getParent() == null) return;
             getContentPane().remove(tabbedPane);
             buildTabbedPane();
             // Added to the content pane as Start does, so Settings can replace it again.
@@ -266,7 +267,9 @@ public class MathExp extends JFrame {
 
       public void actionPerformed(ActionEvent e) {
           // The settings are static fields read when panels are built, so changing them
-          // mid-subject does not reach panels that already exist.
+          // mid-subject does not reach panels that already exist. The settings page may already
+          // be showing, before Start or after Settings.
+          if (tabbedPane == null || tabbedPane.getParent() == null) return;
           int a = JOptionPane.showConfirmDialog(null, "Only use this between subjects. Proceed?",
                   "Warning", JOptionPane.YES_NO_OPTION) ;
           if (a!=JOptionPane.YES_OPTION)return;

@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -11,6 +12,11 @@ class SettingsTest {
     @Test
     void aChildWithFourPracticeTrialsGetsTheChildFormAndTheKidPractice() throws Exception {
         Ui.start();
+        // Before Start the settings page is already showing: Settings asks nothing.
+        Ui.click("File");
+        Ui.click("Settings");
+        Ui.edt(() -> {});
+        assertFalse(Ui.dialogShowing());
         Ui.click(Ui.find(JRadioButton.class, b -> "Child".equals(b.getText())));
         Ui.choose("4", "4");
         Ui.choose("half second", "half second");
