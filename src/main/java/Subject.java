@@ -479,6 +479,8 @@ class Subject extends JPanel implements ActionListener
             catch(IOException ioe)
             {
                     JOptionPane.showMessageDialog(null, "Problem Creating File-Call Sam.", null, JOptionPane.ERROR_MESSAGE);
+                    // No file is open: trials warn rather than write to a former subject's writer.
+                    fileName = null;
             }
             // The seed advances only when the suggested ID was kept; a typed ID leaves the seed
             // unchanged.
