@@ -303,6 +303,7 @@ public class MathExp extends JFrame {
                     // read so far, possibly "".
                     temp = temp + str+",";
             }
+            br.close();
         }
         catch(FileNotFoundException fnfe) {
             JOptionPane.showMessageDialog(null, "" + path+ " not found.", null, JOptionPane.ERROR_MESSAGE);
@@ -329,6 +330,7 @@ public class MathExp extends JFrame {
                     // follows the last line.
                     temp = temp + str+nl;
             }
+            br.close();
         }
         catch(FileNotFoundException fnfe) {
             JOptionPane.showMessageDialog(null, "" + path+ " not found.", null, JOptionPane.ERROR_MESSAGE);
