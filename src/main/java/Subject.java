@@ -92,7 +92,7 @@ class Subject extends JPanel implements ActionListener
 	private    JLabel lReset;
 	//other components 
 	private   JLabel lYear;
-	private   JLabel lMonth;
+	private   JLabel lGender;
 	private   JLabel lAge;
 	private   JLabel lBlank;
 
@@ -140,7 +140,6 @@ class Subject extends JPanel implements ActionListener
 	private   JRadioButton maleButton,femaleButton;
 	private   static String maleString = "Male";
 	private   static String femaleString = "Female";
-	private   JLabel lGender;
 
 	private Font bigFont =   new Font("Arial",Font.BOLD,24);
 	private Font smallFont =  new Font("Arial",Font.BOLD,14);
@@ -196,7 +195,7 @@ class Subject extends JPanel implements ActionListener
             gradeSpinner = new JSpinner(new SpinnerNumberModel(1, 0, 12, 1));
             lGrade = new JLabel("Grade: "); lGrade.setFont(smallFont);
             monthChoices = new JComboBox(months); monthChoices.setSelectedIndex(6);
-            lMonth = new JLabel("Choose gender");  lMonth.setFont(smallFont);
+            lGender = new JLabel("Choose gender");  lGender.setFont(smallFont);
 
             Calendar calendar = Calendar.getInstance();
             currentYear = calendar.get(Calendar.YEAR);
@@ -328,7 +327,7 @@ class Subject extends JPanel implements ActionListener
             subjectPanel.add(lYear);     subjectPanel.add(yearPanel);
             JPanel genderPanel = new JPanel();	
             genderPanel.add(femaleButton);     genderPanel.add(maleButton);   
-            subjectPanel.add(lMonth);
+            subjectPanel.add(lGender);
             subjectPanel.add(genderPanel);
 
             JPanel  handPanel = new JPanel();
