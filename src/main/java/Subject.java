@@ -209,12 +209,11 @@ class Subject extends JPanel implements ActionListener
             lDate = new JLabel(dateOut);
             lDate.setFont(bigFont);
 
-            Locale currentLocale = new Locale("en", "US");
             dateFormatter = DateFormat.getDateInstance(DateFormat.MEDIUM);
             today = new Date();
             dateShort = dateFormatter.format(today);
 
-            DateFormat timeFormatter = DateFormat.getTimeInstance(DateFormat.SHORT);
+            timeFormatter = DateFormat.getTimeInstance(DateFormat.SHORT);
             nowTime = new Date();
             timeOut = timeFormatter.format(nowTime);
             lTime = new JLabel(timeOut);
@@ -387,26 +386,24 @@ class Subject extends JPanel implements ActionListener
 
             if(isAdult)     
             {
-                Integer ageInYears =	(Integer)yearsOld.getValue();
-                age = ageInYears;
+                age = (Integer)yearsOld.getValue();
             }
             else
             {
-                Integer gradeInt =	(Integer)gradeSpinner.getValue();
-                grade = gradeInt;
+                grade = (Integer)gradeSpinner.getValue();
             }
 
             if (genderGroup.getSelection().getActionCommand() == maleString)
-                sex = new String("Male");
+                sex = maleString;
             else
-                sex = new String("Female");
+                sex = femaleString;
 
             // The hand comes from the radio buttons at save time, replacing any value set by
             // getHand.
             if (handGroup.getSelection().getActionCommand() == leftString)
-                hand = new String("LH");
+                hand = "LH";
             else
-                hand = new String("RH");
+                hand = "RH";
 
             expName = MathExp.mExperimenter;
             school = MathExp.mSchool;
@@ -421,12 +418,10 @@ class Subject extends JPanel implements ActionListener
                 int yearIndex = yearChoices.getSelectedIndex();
                 sYear = years[yearIndex];
                 yearBorn = Integer.parseInt(sYear);
-                Integer dayBirth = (Integer)dayChoices.getValue();
-                dayBr = dayBirth;
+                dayBr = (Integer)dayChoices.getValue();
 
                 Calendar chronoAge = calcChronoAge( yearBorn, monthBorn, dayBr );
                 int mmChrono = chronoAge.get( Calendar.MONTH );
-                int ddChrono = chronoAge.get( Calendar.DATE );
                 int yyChrono = chronoAge.get( Calendar.YEAR );
                 // Age in whole months, e.g. 7 years 4 months gives 88.
                 age = yyChrono*12 + mmChrono;
@@ -443,11 +438,9 @@ class Subject extends JPanel implements ActionListener
             String subInfo1 = new StringBuffer(subjectID).append(",").append(dateShort).append(", ").append(timeOut).append(", ").append(hand).append(",").append(sex).append(",").append("  ").append(age).append(",").append("  ").toString();
             
             // The prefix turns ID 901 into fileID "80901" and data file "DataFiles/80901.txt".
-            fileID = new String(new StringBuffer("80").append(subjectID).toString());    
+            fileID = new StringBuffer("80").append(subjectID).toString();    
 
             String path = new StringBuffer(DATAPATH).append(fileID).append(".txt").toString();
-            String subPath = new StringBuffer("DataFiles/SUB").append(fileID).append(".txt").toString();
-            String termPath = new StringBuffer("DataFiles/KEY").append(fileID).append(".txt").toString();
             File outFile = new File(path);
             // Checked before the key and subject files are touched, so a rejected ID adds no lines
             // to them.
@@ -461,9 +454,8 @@ class Subject extends JPanel implements ActionListener
                 writeStringIntoFile(new StringBuffer(fileID).append(", ").append(subNameText).toString(), KEYFILE,true);
                 writeStringIntoFile(new StringBuffer(subInfo1).append(subInfo2).toString(), SUBJECTFILE,true);
             }
-            String  s = path;
             // Published to MathExp and LastStep so they refer to the same data file.
-            fileName = s;
+            fileName = path;
             MathExp.fileName = fileName;
             LastStep.fileName = fileName;
             lFileName.setText("File opened: " + fileName);
@@ -625,7 +617,6 @@ class Subject extends JPanel implements ActionListener
             {
                 mm2 += 12;
                 ageYears--;
-                int ageMonths = mm2 - mm;
             }
             int ageMonths = mm2 - mm;
 
