@@ -148,7 +148,7 @@ public class Spatial extends JPanel implements ActionListener {
 	  blankCursor = makeBlankCursor();
     
     // add feedback
-    lPrompt = new JLabel("Copy the Frog's Path"); 
+    lPrompt = new JLabel(COUNTPROMPT); 
     lPrompt.setForeground(Color.white);
     lPrompt.setFont(new Font("sans-serif", Font.BOLD, 24));
     
@@ -160,8 +160,8 @@ public class Spatial extends JPanel implements ActionListener {
     buildDigitPanel();
 
     expPanel = new BottomPanel( Color.gray );
-    responsePattern = new String( "" );
-    pattern = new String( "" );
+    responsePattern = "";
+    pattern = "";
     buildExpPanel();
 
     // buildSetArray fills rows 0..maxTasks inclusive, hence one extra row.
@@ -320,7 +320,7 @@ public class Spatial extends JPanel implements ActionListener {
    */
   private void buildDigitPanel() {   
     
-     for (int i = 1; i < 10; i++) {       
+     for (int i = 1; i < MAXBUTTONS; i++) {       
        // Even pads show the left-facing frog when pressed, odd pads the right-facing one.
        if ( i % 2 == 0 ) {
          buttons[i] = new FancyButton( iUp, iFrogL, iFrogL );
@@ -391,10 +391,9 @@ public class Spatial extends JPanel implements ActionListener {
     for ( int i = 1; i <= numButtons; i++ )
       buttons[i].setVisible( true );
     
-    for( int i = numButtons + 1; i < 10; i++ )
+    for( int i = numButtons + 1; i < MAXBUTTONS; i++ )
       buttons[i].setVisible( false );
     
-    int previousLength = length;
     length = arrayTasks [ currentTask ][ 1 ] ;    
     lPrompt.setText( "The path will be " + length + " lilypads long.");   
     pattern = "";
