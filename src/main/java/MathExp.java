@@ -8,7 +8,6 @@ import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
@@ -148,8 +147,6 @@ public class MathExp extends JFrame {
                 }
         } catch (Exception e) { }
 
-        Toolkit.getDefaultToolkit();
-
         // Start adding the actions menuitems
         createActions();
 
@@ -221,8 +218,6 @@ public class MathExp extends JFrame {
      * right now, the reset and settings actions.
      */
     public void createActions() {
-        // The "Primary" menu key mask is cmd on mac, ctrl-key other places.
-        Toolkit.getDefaultToolkit().getMenuShortcutKeyMask();
         resetAction = new resetActionClass("Reset Subject");
         settingAction = new settingActionClass("Settings");
     }
@@ -641,33 +636,33 @@ public class MathExp extends JFrame {
             // more needs more rows.
             sPanel.setLayout( new GridLayout(6, 2, 10, 10));
 
+            JPanel practicePanel = new JPanel();
+            practicePanel.setLayout( new GridLayout(1, 2, 4, 4));
+            practicePanel.setBackground(DARKGREEN);
+            practicePanel.add(lPractice);
+            practicePanel.add(practiceChoices);
+            sPanel.add(practicePanel);
+
             JPanel trialPanel = new JPanel();
             trialPanel.setLayout( new GridLayout(1, 2, 4, 4));
             trialPanel.setBackground(DARKGREEN);
-            trialPanel.add(lPractice);
-            trialPanel.add(practiceChoices);
+            trialPanel.add(lTrial);
+            trialPanel.add(trialChoices);
             sPanel.add(trialPanel);
 
-            JPanel tPanel = new JPanel();
-            tPanel.setLayout( new GridLayout(1, 2, 4, 4));
-            tPanel.setBackground(DARKGREEN);
-            tPanel.add(lTrial);
-            tPanel.add(trialChoices);
-            sPanel.add(tPanel);
+            JPanel interPanel = new JPanel();
+            interPanel.setLayout( new GridLayout(1, 2, 4, 4));
+            interPanel.setBackground(DARKGREEN);
+            interPanel.add(lInter);
+            interPanel.add(interChoices);
+            sPanel.add(interPanel);
 
             JPanel timingPanel = new JPanel();
             timingPanel.setLayout( new GridLayout(1, 2, 4, 4));
             timingPanel.setBackground(DARKGREEN);
-            timingPanel.add(lInter);
-            timingPanel.add(interChoices);
+            timingPanel.add(lTiming);
+            timingPanel.add(timingChoices);
             sPanel.add(timingPanel);
-
-            JPanel timPanel = new JPanel();
-            timPanel.setLayout( new GridLayout(1, 2, 4, 4));
-            timPanel.setBackground(DARKGREEN);
-            timPanel.add(lTiming);
-            timPanel.add(timingChoices);
-            sPanel.add(timPanel);
 
  
               sPanel.add(lMaxErrors);
